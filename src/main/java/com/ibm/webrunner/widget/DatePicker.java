@@ -3,6 +3,7 @@ package com.ibm.webrunner.widget;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.Image;
@@ -393,6 +394,8 @@ public class DatePicker extends Panel
 		win.setDatePicker(this);
 		dateEntryField = new TextField();
 		dateEntryField.addKeyListener(this);
+		// Tab reaches the key listener, which commits and then moves the focus on itself.
+		dateEntryField.setFocusTraversalKeysEnabled(false);
 		add(dateEntryField);
 		dropDownButton = new UpdatingImageButton(createDropdownImage());
 		add(dropDownButton);
@@ -662,7 +665,14 @@ public class DatePicker extends Panel
 		w.add(win, "Center");
 		w.pack();
 		w.setVisible(true);
-		((Component) win).requestFocus();
+		// Asked for after this click is done, so the focus the click gives the button comes first.
+		EventQueue.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				((Component) win).requestFocus();
+			}
+		});
 		win.paint(null);
 	}
 
@@ -848,6 +858,11 @@ public class DatePicker extends Panel
 				fireDateChangedEvent();
 			if (w != null) // make sure popup window is closed
 				w.setVisible(false);
+			if (code == KeyEvent.VK_TAB)
+				if (event.isShiftDown())
+					dateEntryField.transferFocusBackward();
+				else
+					dateEntryField.transferFocus();
 		}
 		else
 		{

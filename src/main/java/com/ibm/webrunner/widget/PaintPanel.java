@@ -95,6 +95,10 @@ class PaintPanel
 		// Now add the stuff to paint the panel to the frame
 		setLayout(null);
 
+		// A Panel takes the keyboard focus only when asked to explicitly, and Escape and a focus
+		// loss close the popup through this panel's own listeners.
+		setFocusable(true);
+
 		// The panel listens to itself, and each handler filters by event source.
 		addMouseListener(this);
 		addKeyListener(this);
@@ -635,6 +639,10 @@ class PaintPanel
 
 	void paintPanel_focusLost(FocusEvent e)
 	{
+		// A loss that arrives only after a pick or Escape already closed the popup must not
+		// swallow the next click on the button, so only a loss while it is open counts.
+		if (fDP.w == null || !fDP.w.isVisible())
+			return;
 		Date d = new Date();
 		// The time of the focus loss and the flag are stored on fDP, and fDP.w is hidden.
 		fDP.lostTime = d.getTime();
