@@ -799,7 +799,7 @@ public class DatePicker extends Panel
 		//read gc
 		fGC = (GregorianCalendar) in.readObject();
 		//read in the timeZone
-		timeZone = (TimeZone) in.readObject();
+		TimeZone zone = (TimeZone) in.readObject();
 		//now set the enabled setting for real
 		setEnabled(enable);
 		//now set the date format pattern settting		
@@ -808,8 +808,8 @@ public class DatePicker extends Panel
 		setPivotValue(pivot);
 		//now set the ispivotFlag
 		setUsingPivotValue(pivotFlag);
-		//now set the timeZOne
-		setTimeZone(timeZone.getID());
+		//now set the timeZone, which also reaches fSDF, fGC and the popup calendar
+		setTimeZone(zone.getID());
 
 		StringBuffer ds = new StringBuffer();
 		FieldPosition fp = new FieldPosition(0);
