@@ -438,6 +438,21 @@ public class UpdatingImageButton extends Canvas implements Runnable, MouseListen
    }
 
    /**
+    * Changes the style for this button.
+    *
+    * @param newStyle one of NORMAL, STICKY or MULTIPLE_STATE.
+    * @return a reference to this button.
+    */
+
+   public UpdatingImageButton setStyle(int newStyle) {
+      if(style != newStyle) {
+         style = newStyle;
+         repaint();
+      }
+      return this;
+   }
+
+   /**
     * Changes the button state.  For STICKY buttons only UP and DOWN are
     * accepted; for other buttons the state must have a matching state image.
     *
