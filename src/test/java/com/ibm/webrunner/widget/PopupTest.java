@@ -1,0 +1,150 @@
+package com.ibm.webrunner.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import org.junit.Test;
+
+/** The drop-down month calendar, driven by real clicks and keys under Xvfb. */
+public class PopupTest extends PickerFixture
+{
+	/** Row and column of the day in the month PaintPanel drew last. */
+	int[] cellOf(int day)
+	{
+		for (int r = 0; r < 6; r++)
+			for (int c = 0; c < 7; c++)
+				if (picker.win.valid[r][c] == day)
+					return new int[] { r, c };
+		throw new AssertionError("day " + day + " not drawn");
+	}
+
+	/** Clicks the day where PaintPanel draws it: right-aligned at 27 + 30 * column, baseline 56 + 12 * row. */
+	void clickDay(int day)
+	{
+		int[] rc = cellOf(day);
+		click(picker.win, 24 + 30 * rc[1], 52 + 12 * rc[0]);
+	}
+
+	/** Whether the day's number is drawn on screen in the colour. */
+	boolean dayDrawnIn(int day, Color colour)
+	{
+		int[] rc = cellOf(day);
+		Point p = picker.win.getLocationOnScreen();
+		BufferedImage cell = robot.createScreenCapture(
+				new Rectangle(p.x + 12 + 30 * rc[1], p.y + 46 + 12 * rc[0], 18, 11));
+		for (int x = 0; x < cell.getWidth(); x++)
+			for (int y = 0; y < cell.getHeight(); y++)
+				if (cell.getRGB(x, y) == colour.getRGB())
+					return true;
+		return false;
+	}
+
+	@Test
+	public void clickedDayIsPickedAndThePopupCloses()
+	{
+		picker.setDateWithOptionalEvent(date(2021, 5, 10), false);
+		openPopup();
+		assertTrue(picker.w.isVisible());
+		Point button = picker.dropDownButton.getLocationOnScreen();
+		Point popup = picker.win.getLocationOnScreen();
+		assertEquals(button.y + picker.dropDownButton.getHeight(), popup.y);
+		assertEquals(button.x + picker.dropDownButton.getWidth(), popup.x + picker.win.getWidth());
+		assertTrue(dayDrawnIn(10, Color.yellow));
+
+		clickDay(20);
+		assertEquals(date(2021, 5, 20), picker.getDate());
+		assertEquals("20/06/2021", picker.getDateString());
+		assertEquals(1, events.size());
+		assertEquals(date(2021, 5, 20), events.get(0).getJavaDate());
+		assertFalse(picker.w.isVisible());
+
+		click(picker.dropDownButton, 12, 12);
+		assertTrue(picker.w.isVisible());
+		assertTrue(picker.win.isFocusOwner());
+	}
+
+	@Test
+	public void todayIsRedAndTheTodayLinePicksIt()
+	{
+		GregorianCalendar now = new GregorianCalendar(UTC);
+		int today = now.get(Calendar.DAY_OF_MONTH);
+		int other = today == 1 ? 2 : 1;
+		picker.setDateByFields(now.get(Calendar.YEAR), now.get(Calendar.MONTH), other);
+		openPopup();
+		assertTrue(dayDrawnIn(today, Color.red));
+		assertTrue(dayDrawnIn(other, Color.yellow));
+
+		click(picker.win, 30, picker.win.getHeight() - 10);
+		GregorianCalendar picked = new GregorianCalendar(UTC);
+		picked.setTime(picker.getDate());
+		assertEquals(today, picked.get(Calendar.DAY_OF_MONTH));
+		assertEquals(1, events.size());
+		assertFalse(picker.w.isVisible());
+	}
+
+	@Test
+	public void arrowsStepTheMonthAndYearAndRepeatWhileHeld()
+	{
+		picker.setDateWithOptionalEvent(date(2021, 5, 10), false);
+		openPopup();
+		PaintPanel win = picker.win;
+		click(win.aRight, 10, 7);
+		assertEquals(Calendar.JULY, win.gc.get(Calendar.MONTH));
+		click(win.aUp, 7, 4);
+		assertEquals(2022, win.gc.get(Calendar.YEAR));
+		click(win.aDown, 7, 4);
+		click(win.aLeft, 10, 7);
+		assertEquals(date(2021, 5, 10), win.gc.getTime());
+		assertTrue(picker.w.isVisible());
+
+		Point p = win.aLeft.getLocationOnScreen();
+		robot.mouseMove(p.x + 10, p.y + 7);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.delay(1000);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		settle();
+		assertTrue(win.gc.getTime().before(date(2021, 3, 1))); // three or more steps back
+		assertTrue(picker.w.isVisible());
+		assertEquals(0, events.size());
+	}
+
+	@Test
+	public void escapeClosesThePopupAndTheButtonOpensItAgain()
+	{
+		picker.setDateWithOptionalEvent(date(2021, 5, 10), false);
+		openPopup();
+		clickDay(0); // an empty cell before June 1st
+		assertTrue(picker.w.isVisible());
+		type(KeyEvent.VK_ESCAPE);
+		assertFalse(picker.w.isVisible());
+		assertEquals(date(2021, 5, 10), picker.getDate());
+		assertEquals(0, events.size());
+
+		click(picker.dropDownButton, 12, 12);
+		assertTrue(picker.w.isVisible());
+	}
+
+	@Test
+	public void aSecondClickOrAFocusLossClosesThePopup()
+	{
+		openPopup();
+		click(picker.dropDownButton, 12, 12);
+		assertFalse(picker.w.isVisible());
+
+		click(picker.dropDownButton, 12, 12);
+		assertTrue(picker.w.isVisible());
+		click(frame, 20, 200);
+		assertFalse(picker.w.isVisible());
+		assertEquals(0, events.size());
+	}
+}
