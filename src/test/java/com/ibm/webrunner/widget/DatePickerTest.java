@@ -202,11 +202,7 @@ public class DatePickerTest extends PickerFixture
 		Graphics g = img.getGraphics();
 		b.paint(g);
 		g.dispose();
-		for (int x = 0; x < img.getWidth(); x++)
-			for (int y = 0; y < img.getHeight(); y++)
-				if (img.getRGB(x, y) == colour.getRGB())
-					return true;
-		return false;
+		return holds(img, colour);
 	}
 
 	/** The button's images are produced in the background: paints until the colour shows. */

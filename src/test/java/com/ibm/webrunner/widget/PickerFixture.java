@@ -1,5 +1,6 @@
 package com.ibm.webrunner.widget;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.FlowLayout;
@@ -8,6 +9,7 @@ import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -73,6 +75,16 @@ public abstract class PickerFixture
 		gc.clear();
 		gc.set(year, month, day);
 		return gc.getTime();
+	}
+
+	/** Whether any pixel of the image has the colour. */
+	static boolean holds(BufferedImage img, Color colour)
+	{
+		for (int x = 0; x < img.getWidth(); x++)
+			for (int y = 0; y < img.getHeight(); y++)
+				if (img.getRGB(x, y) == colour.getRGB())
+					return true;
+		return false;
 	}
 
 	/** Lets the event queue and the X server catch up. */

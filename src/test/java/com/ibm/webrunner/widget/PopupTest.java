@@ -42,11 +42,7 @@ public class PopupTest extends PickerFixture
 		Point p = picker.win.getLocationOnScreen();
 		BufferedImage cell = robot.createScreenCapture(
 				new Rectangle(p.x + 12 + 30 * rc[1], p.y + 46 + 12 * rc[0], 18, 11));
-		for (int x = 0; x < cell.getWidth(); x++)
-			for (int y = 0; y < cell.getHeight(); y++)
-				if (cell.getRGB(x, y) == colour.getRGB())
-					return true;
-		return false;
+		return holds(cell, colour);
 	}
 
 	@Test
