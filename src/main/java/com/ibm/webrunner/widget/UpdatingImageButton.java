@@ -127,7 +127,7 @@ public class UpdatingImageButton extends Canvas implements Runnable, MouseListen
     * shall terminate or not.
     */
 
-   private boolean keepRunning = false;
+   private volatile boolean keepRunning = false;
 
    /**
     * The style for this button; one among the 3 abstract styles.
@@ -231,7 +231,7 @@ public class UpdatingImageButton extends Canvas implements Runnable, MouseListen
     * The thread firing repeated action events while the button is held down.
     */
 
-   private transient Thread thread;
+   private transient volatile Thread thread;
 
    /**
     * Returns whether this button will automatically update
@@ -864,7 +864,7 @@ public class UpdatingImageButton extends Canvas implements Runnable, MouseListen
       ActionEvent e = new ActionEvent(this,
       ActionEvent.ACTION_PERFORMED, "");
 
-      while(keepRunning) {
+      while(keepRunning && thread == Thread.currentThread()) {
          if(keepRunning) {
             // Repeated events are delivered on this worker thread, not on the thread that delivers
             // mouse events. Listeners therefore run concurrently with the event handlers.

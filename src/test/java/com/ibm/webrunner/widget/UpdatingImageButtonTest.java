@@ -40,8 +40,6 @@ public class UpdatingImageButtonTest
 	{
 		button = new UpdatingImageButton(solid(Color.blue));
 		button.setSize(20, 20);
-		// no repeat thread unless a test holds the button down on purpose
-		button.setUpdateLive(false);
 		button.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
