@@ -249,7 +249,9 @@ class PaintPanel
 		}
 		try
 		{
-			paint(getGraphics());
+			Graphics g = getGraphics();
+			paint(g);
+			g.dispose();
 		} catch (Exception e)
 		{
 		}
@@ -386,10 +388,11 @@ class PaintPanel
 
 		// With a null Graphics the border is not redrawn; only the buffer is copied onto the
 		// panel's own Graphics.
+		Graphics own = null;
 		if (graphics != null)
 			super.paint(graphics); // draws border
 		else
-			graphics = getGraphics();
+			graphics = own = getGraphics();
 
 		// Set the location of the right button. It is always at the right
 		// edge.
@@ -604,6 +607,9 @@ class PaintPanel
 
 		// Drawn at (2,2) so the 2-pixel margin stays with the border painted by super.paint.
 		graphics.drawImage(fOffscreen, 2, 2, getSize().width - 4, getSize().height - 4, this);
+		fofg.dispose();
+		if (own != null)
+			own.dispose();
 	}
 
 	private static void loadResources()
