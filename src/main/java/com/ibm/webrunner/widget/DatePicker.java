@@ -631,6 +631,8 @@ public class DatePicker extends Panel
 		{
 			try
 			{
+				if (c == null) //couldn't find a frame
+					return;
 				// A parent that is not a Frame fails the cast, and the loop moves on to its
 				// parent.
 				f = (Frame) c;
@@ -638,8 +640,6 @@ public class DatePicker extends Panel
 			}
 			catch (Exception e)
 			{
-				if (c == null) //couldn't find a frame
-					return;
 			}
 			c = c.getParent();
 		}			
