@@ -339,8 +339,7 @@ public class DatePicker extends Panel
 	public java.sql.Date getSQLDate()
 	{
 		java.util.Date date = fGC.getTime();
-		java.sql.Date sqlD = new java.sql.Date(date.getTime());
-		return sqlD;
+		return new java.sql.Date(date.getTime());
 	}
 
 	/**
@@ -670,7 +669,7 @@ public class DatePicker extends Panel
 		{
 			public void run()
 			{
-				((Component) win).requestFocus();
+				win.requestFocus();
 			}
 		});
 		win.paint(null);
