@@ -45,10 +45,10 @@ public class DatePicker extends Panel
 	 * Transient fields are not written by writeExternal and are rebuilt by the constructor.
 	 */
 	private transient Vector dateChangedListeners = new Vector();
-	transient PaintPanel win;
+	transient PaintPanel calendarPanel;
 	transient TextField dateEntryField;
 	transient UpdatingImageButton dropDownButton;
-	transient Window w;
+	transient Window popupWindow;
 	String fDateFormatString = "";
 	boolean enabled = true;
 	int pivotValue;
@@ -71,8 +71,8 @@ public class DatePicker extends Panel
 	{
 		// The popup is hidden before the state changes so it does not stay open over a disabled
 		// widget.
-		if (w != null)
-			w.setVisible(false);
+		if (popupWindow != null)
+			popupWindow.setVisible(false);
 		enabled = state;
 		dateEntryField.setEnabled(enabled);
 		dropDownButton.setEnabled(enabled);
@@ -100,7 +100,7 @@ public class DatePicker extends Panel
 			// date, discarding the typed text.
 			dd = fSDF.parse(s);
 			fGC.setTime(dd);
-			win.gc.setTime(dd);
+			calendarPanel.gc.setTime(dd);
 			int n = countYearDigits(getDateFormatString());
 			// The pivot applies only when the pattern has one or two year letters and the flag is
 			// on.
@@ -112,7 +112,7 @@ public class DatePicker extends Panel
 				int newYear = adjustYearUsingPivotValue(year);
 				fGC.set(newYear, month, day);
 				fGC.setTime(fGC.getTime());
-				win.gc.setTime(fGC.getTime());
+				calendarPanel.gc.setTime(fGC.getTime());
 			}
 		}
 		catch (Exception e)
@@ -126,8 +126,8 @@ public class DatePicker extends Panel
 		dateEntryField.setText(ds.toString());
 		if (generateEvent == true)
 			fireDateChangedEvent();
-		if (w != null) // make sure popup window is closed
-			w.setVisible(false);
+		if (popupWindow != null) // make sure popup window is closed
+			popupWindow.setVisible(false);
 	}
 
 	/**
@@ -243,7 +243,8 @@ public class DatePicker extends Panel
 	 */
 	public void setTimeZone(String s)
 	{
-		// When the ID equals the current zone, this returns without touching fSDF, fGC or win.
+		// When the ID equals the current zone, this returns without touching fSDF, fGC or
+		// calendarPanel.
 		if (!timeZone.getID().equals(s))
 		{
 			TimeZone t = TimeZone.getTimeZone(s);
@@ -265,7 +266,7 @@ public class DatePicker extends Panel
 			// Setting the time back onto itself makes the calendar recompute its fields in the new
 			// zone.
 			fGC.setTime(fGC.getTime());
-			win.setTimeZone(timeZone);
+			calendarPanel.setTimeZone(timeZone);
 			StringBuffer ds = new StringBuffer();
 			FieldPosition fp = new FieldPosition(0);
 			fSDF.format(fGC.getTime(), ds, fp);
@@ -297,15 +298,15 @@ public class DatePicker extends Panel
 	public void setDateWithOptionalEvent(Date date, boolean generateEvent)
 	{
 		fGC.setTime(date);
-		win.gc.setTime(date);
+		calendarPanel.gc.setTime(date);
 		StringBuffer ds = new StringBuffer();
 		FieldPosition fp = new FieldPosition(0);
 		fSDF.format(fGC.getTime(), ds, fp);
 		dateEntryField.setText(ds.toString());
 		if (generateEvent == true)
 			fireDateChangedEvent();
-		if (w != null) // make sure popup window is closed
-			w.setVisible(false);
+		if (popupWindow != null) // make sure popup window is closed
+			popupWindow.setVisible(false);
 	}
 
 	/**
@@ -389,8 +390,8 @@ public class DatePicker extends Panel
 
 	private void jbInit()
 	{
-		win = new PaintPanel(TimeZone.getTimeZone(getTimeZone()));
-		win.setDatePicker(this);
+		calendarPanel = new PaintPanel(TimeZone.getTimeZone(getTimeZone()));
+		calendarPanel.setDatePicker(this);
 		dateEntryField = new TextField();
 		dateEntryField.addKeyListener(this);
 		// Tab reaches the key listener, which commits and then moves the focus on itself.
@@ -401,7 +402,7 @@ public class DatePicker extends Panel
 		dropDownButton.setUpdateLive(false);
 		dropDownButton.addActionListener(this);
 	
-		w = null;
+		popupWindow = null;
 	}
 
 	/**
@@ -565,7 +566,7 @@ public class DatePicker extends Panel
 		fGC.set(GregorianCalendar.HOUR, 0); //zero out hour
 		fGC.set(GregorianCalendar.HOUR_OF_DAY, 0); //zero out 24-hour
 		fGC.setTime(fGC.getTime());
-		win.gc.setTime(fGC.getTime());
+		calendarPanel.gc.setTime(fGC.getTime());
 		StringBuffer ds = new StringBuffer();
 		FieldPosition fp = new FieldPosition(0);
 		fSDF.format(fGC.getTime(), ds, fp);
@@ -608,17 +609,17 @@ public class DatePicker extends Panel
 			}
 			ignoreNextArrowClick = false;
 		}
-		if (w != null)
+		if (popupWindow != null)
 		{
 			// A visible popup is hidden and the method stops; a hidden one is shown and then
 			// resized and repositioned below.
-			if (w.isVisible() == true)
+			if (popupWindow.isVisible() == true)
 			{
-				w.setVisible(false);
+				popupWindow.setVisible(false);
 				return;
 			}
-			if (w.isVisible() == false)
-				w.setVisible(true);
+			if (popupWindow.isVisible() == false)
+				popupWindow.setVisible(true);
 		}
 
 		//walk up parents until you find a frame
@@ -643,36 +644,36 @@ public class DatePicker extends Panel
 			c = c.getParent();
 		}			
 
-		if(w == null)
-			w = new Window(f);		
+		if(popupWindow == null)
+			popupWindow = new Window(f);		
 			
 		//find out the size of the window decorations
 			
-		Insets in = w.getInsets();
-		w.setSize(new Dimension(in.left + in.right + 223, in.top + in.bottom + 140));
+		Insets in = popupWindow.getInsets();
+		popupWindow.setSize(new Dimension(in.left + in.right + 223, in.top + in.bottom + 140));
 		// The popup's right edge lines up with the button's right edge, and its top sits just
 		// below the button. For example, a button at x 300 with width 25 and a window width of 223
 		// gives x 102.
 		Point p = new Point(dropDownButton.getLocationOnScreen().x - 
-										w.getSize().width +
+										popupWindow.getSize().width +
 										dropDownButton.getSize().width,
 										dropDownButton.getLocationOnScreen().y +
 										dropDownButton.getSize().height);
-		w.setLocation(p);
+		popupWindow.setLocation(p);
 												
-		win.setDatePicker(this);
-		w.add(win, "Center");
-		w.pack();
-		w.setVisible(true);
+		calendarPanel.setDatePicker(this);
+		popupWindow.add(calendarPanel, "Center");
+		popupWindow.pack();
+		popupWindow.setVisible(true);
 		// Asked for after this click is done, so the focus the click gives the button comes first.
 		EventQueue.invokeLater(new Runnable()
 		{
 			public void run()
 			{
-				win.requestFocus();
+				calendarPanel.requestFocus();
 			}
 		});
-		win.paint(null);
+		calendarPanel.paint(null);
 	}
 
 	/**
@@ -812,7 +813,7 @@ public class DatePicker extends Panel
 
 		StringBuffer ds = new StringBuffer();
 		FieldPosition fp = new FieldPosition(0);
-		win.gc.setTime(fGC.getTime());
+		calendarPanel.gc.setTime(fGC.getTime());
 		fSDF.format(fGC.getTime(), ds, fp);
 		dateEntryField.setText(ds.toString());
 	}
@@ -830,7 +831,7 @@ public class DatePicker extends Panel
 			{
 				dd = fSDF.parse(dateEntryField.getText());
 				fGC.setTime(dd);
-				win.gc.setTime(dd);
+				calendarPanel.gc.setTime(dd);
 
 				int n = countYearDigits(getDateFormatString());
 				if (n > 0 && n <= 2 && isUsingPivotValue())
@@ -841,7 +842,7 @@ public class DatePicker extends Panel
 					int newYear = adjustYearUsingPivotValue(year);
 					fGC.set(newYear, month, day);
 					fGC.setTime(fGC.getTime());
-					win.gc.setTime(fGC.getTime());
+					calendarPanel.gc.setTime(fGC.getTime());
 				}
 			}
 			catch (Exception e)
@@ -855,8 +856,8 @@ public class DatePicker extends Panel
 			dateEntryField.setText(ds.toString());
 			if (generateEvent == true)
 				fireDateChangedEvent();
-			if (w != null) // make sure popup window is closed
-				w.setVisible(false);
+			if (popupWindow != null) // make sure popup window is closed
+				popupWindow.setVisible(false);
 			if (code == KeyEvent.VK_TAB)
 				if (event.isShiftDown())
 					dateEntryField.transferFocusBackward();
@@ -873,9 +874,9 @@ public class DatePicker extends Panel
 				FieldPosition fp = new FieldPosition(0);
 				fSDF.format(fGC.getTime(), ds, fp);
 				dateEntryField.setText(ds.toString());
-				if (w != null) // make sure popup window is closed
+				if (popupWindow != null) // make sure popup window is closed
 				{
-					w.setVisible(false);
+					popupWindow.setVisible(false);
 				}
 			}
 		}

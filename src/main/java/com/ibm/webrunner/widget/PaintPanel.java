@@ -309,8 +309,8 @@ class PaintPanel
 				day = gc.get(Calendar.DAY_OF_MONTH);
 				fDP.setDateByFields(year, month, day);
 				fDP.dropDownButton.setMouseDown(false);
-				if (fDP.w != null)
-					fDP.w.setVisible(false);
+				if (fDP.popupWindow != null)
+					fDP.popupWindow.setVisible(false);
 				fDP.fireDateChangedEvent();
 			}
 			return;
@@ -332,9 +332,9 @@ class PaintPanel
 		gc.setTime(gc.getTime());
 		fDP.setDateByFields(year, month, day);
 		fDP.dropDownButton.setMouseDown(false);
-		if (fDP.w != null)
+		if (fDP.popupWindow != null)
 		{
-			fDP.w.setVisible(false);
+			fDP.popupWindow.setVisible(false);
 		}
 		fDP.fireDateChangedEvent();
 
@@ -630,16 +630,16 @@ class PaintPanel
 
 	void paintPanel_keyPressed(KeyEvent e)
 	{
-		// Escape writes fDP.fGC, formatted by fDP.fSDF, back into the entry field and hides fDP.w.
-		// No new date is chosen.
+		// Escape writes fDP.fGC, formatted by fDP.fSDF, back into the entry field and hides
+		// fDP.popupWindow. No new date is chosen.
 		if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
 		{
 			StringBuffer sb = new StringBuffer();
 			FieldPosition fp = new FieldPosition(0);
 			fDP.fSDF.format(fDP.fGC.getTime(), sb, fp);
 			fDP.dateEntryField.setText(sb.toString());
-			if (fDP.w != null)
-				fDP.w.setVisible(false);
+			if (fDP.popupWindow != null)
+				fDP.popupWindow.setVisible(false);
 		}
 	}
 
@@ -647,14 +647,14 @@ class PaintPanel
 	{
 		// A loss that arrives only after a pick or Escape already closed the popup must not
 		// swallow the next click on the button, so only a loss while it is open counts.
-		if (fDP.w == null || !fDP.w.isVisible())
+		if (fDP.popupWindow == null || !fDP.popupWindow.isVisible())
 			return;
 		Date d = new Date();
-		// The time of the focus loss and the flag are stored on fDP, and fDP.w is hidden.
+		// The time of the focus loss and the flag are stored on fDP, and fDP.popupWindow is hidden.
 		fDP.lostTime = d.getTime();
 		fDP.ignoreNextArrowClick = true;
-		if (fDP.w != null)
-			fDP.w.setVisible(false);
+		if (fDP.popupWindow != null)
+			fDP.popupWindow.setVisible(false);
 	}
 
 	/* ActionListener Methods */
@@ -678,7 +678,7 @@ class PaintPanel
 
 	public void focusLost(FocusEvent e)
 	{
-		// Only the panel's own focus loss hides fDP.w.
+		// Only the panel's own focus loss hides fDP.popupWindow.
 		if (e.getSource() == this)
 			paintPanel_focusLost(e);
 	}
@@ -707,8 +707,8 @@ class PaintPanel
 	{
 		Object o = e.getSource();
 		// Clicking an arrow button moves focus off the panel. Dropping the focus listener while
-		// the mouse is over a button keeps focusLost from hiding fDP.w during month or year
-		// navigation.
+		// the mouse is over a button keeps focusLost from hiding fDP.popupWindow during month or
+		// year navigation.
 		if (o == aRight || o == aLeft || o == aUp || o == aDown)
 			this.removeFocusListener(this);
 	}
@@ -718,8 +718,8 @@ class PaintPanel
 		Object o = e.getSource();
 		if (o == aRight || o == aLeft || o == aUp || o == aDown)
 		{
-			// The listener is restored and focus taken back, so a later focus loss hides fDP.w
-			// again.
+			// The listener is restored and focus taken back, so a later focus loss hides
+			// fDP.popupWindow again.
 			this.addFocusListener(this);
 			this.requestFocus();
 		}

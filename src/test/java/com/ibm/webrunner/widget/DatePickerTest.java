@@ -217,11 +217,11 @@ public class DatePickerTest extends PickerFixture
 	public void disablingGreysTheButtonAndHidesThePopup()
 	{
 		openPopup();
-		assertTrue(picker.w.isVisible());
+		assertTrue(picker.popupWindow.isVisible());
 		assertTrue(buttonComesToShow(Color.black));
 
 		picker.setEnabled(false);
-		assertFalse(picker.w.isVisible());
+		assertFalse(picker.popupWindow.isVisible());
 		assertFalse(picker.isEnabled());
 		assertFalse(picker.dateEntryField.isEnabled());
 		assertFalse(picker.dropDownButton.isEnabled());
@@ -283,7 +283,7 @@ public class DatePickerTest extends PickerFixture
 		assertEquals(date(1999, 2, 1), copy.getDate());
 		assertEquals("Asia/Tokyo", copy.getTimeZone());
 		assertEquals("01.03.99", copy.getDateString());
-		assertEquals("Asia/Tokyo", copy.win.getTimeZone().getID());
-		assertEquals(Calendar.MARCH, copy.win.gc.get(Calendar.MONTH));
+		assertEquals("Asia/Tokyo", copy.calendarPanel.getTimeZone().getID());
+		assertEquals(Calendar.MARCH, copy.calendarPanel.gc.get(Calendar.MONTH));
 	}
 }

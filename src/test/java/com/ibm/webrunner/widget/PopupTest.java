@@ -23,7 +23,7 @@ public class PopupTest extends PickerFixture
 	{
 		for (int r = 0; r < 6; r++)
 			for (int c = 0; c < 7; c++)
-				if (picker.win.valid[r][c] == day)
+				if (picker.calendarPanel.valid[r][c] == day)
 					return new int[] { r, c };
 		throw new AssertionError("day " + day + " not drawn");
 	}
@@ -32,14 +32,14 @@ public class PopupTest extends PickerFixture
 	void clickDay(int day)
 	{
 		int[] rc = cellOf(day);
-		click(picker.win, 24 + 30 * rc[1], 52 + 12 * rc[0]);
+		click(picker.calendarPanel, 24 + 30 * rc[1], 52 + 12 * rc[0]);
 	}
 
 	/** Whether the day's number is drawn on screen in the colour. */
 	boolean dayDrawnIn(int day, Color colour)
 	{
 		int[] rc = cellOf(day);
-		Point p = picker.win.getLocationOnScreen();
+		Point p = picker.calendarPanel.getLocationOnScreen();
 		BufferedImage cell = robot.createScreenCapture(
 				new Rectangle(p.x + 12 + 30 * rc[1], p.y + 46 + 12 * rc[0], 18, 11));
 		return holds(cell, colour);
@@ -50,11 +50,12 @@ public class PopupTest extends PickerFixture
 	{
 		picker.setDateWithOptionalEvent(date(2021, 5, 10), false);
 		openPopup();
-		assertTrue(picker.w.isVisible());
+		assertTrue(picker.popupWindow.isVisible());
 		Point button = picker.dropDownButton.getLocationOnScreen();
-		Point popup = picker.win.getLocationOnScreen();
+		Point popup = picker.calendarPanel.getLocationOnScreen();
 		assertEquals(button.y + picker.dropDownButton.getHeight(), popup.y);
-		assertEquals(button.x + picker.dropDownButton.getWidth(), popup.x + picker.win.getWidth());
+		assertEquals(button.x + picker.dropDownButton.getWidth(),
+				popup.x + picker.calendarPanel.getWidth());
 		assertTrue(dayDrawnIn(10, Color.yellow));
 
 		clickDay(20);
@@ -62,11 +63,11 @@ public class PopupTest extends PickerFixture
 		assertEquals("20/06/2021", picker.getDateString());
 		assertEquals(1, events.size());
 		assertEquals(date(2021, 5, 20), events.get(0).getJavaDate());
-		assertFalse(picker.w.isVisible());
+		assertFalse(picker.popupWindow.isVisible());
 
 		click(picker.dropDownButton, 12, 12);
-		assertTrue(picker.w.isVisible());
-		assertTrue(picker.win.isFocusOwner());
+		assertTrue(picker.popupWindow.isVisible());
+		assertTrue(picker.calendarPanel.isFocusOwner());
 	}
 
 	@Test
@@ -80,12 +81,12 @@ public class PopupTest extends PickerFixture
 		assertTrue(dayDrawnIn(today, Color.red));
 		assertTrue(dayDrawnIn(other, Color.yellow));
 
-		click(picker.win, 30, picker.win.getHeight() - 10);
+		click(picker.calendarPanel, 30, picker.calendarPanel.getHeight() - 10);
 		GregorianCalendar picked = new GregorianCalendar(UTC);
 		picked.setTime(picker.getDate());
 		assertEquals(today, picked.get(Calendar.DAY_OF_MONTH));
 		assertEquals(1, events.size());
-		assertFalse(picker.w.isVisible());
+		assertFalse(picker.popupWindow.isVisible());
 	}
 
 	@Test
@@ -93,24 +94,24 @@ public class PopupTest extends PickerFixture
 	{
 		picker.setDateWithOptionalEvent(date(2021, 5, 10), false);
 		openPopup();
-		PaintPanel win = picker.win;
-		click(win.aRight, 10, 7);
-		assertEquals(Calendar.JULY, win.gc.get(Calendar.MONTH));
-		click(win.aUp, 7, 4);
-		assertEquals(2022, win.gc.get(Calendar.YEAR));
-		click(win.aDown, 7, 4);
-		click(win.aLeft, 10, 7);
-		assertEquals(date(2021, 5, 10), win.gc.getTime());
-		assertTrue(picker.w.isVisible());
+		PaintPanel calendar = picker.calendarPanel;
+		click(calendar.aRight, 10, 7);
+		assertEquals(Calendar.JULY, calendar.gc.get(Calendar.MONTH));
+		click(calendar.aUp, 7, 4);
+		assertEquals(2022, calendar.gc.get(Calendar.YEAR));
+		click(calendar.aDown, 7, 4);
+		click(calendar.aLeft, 10, 7);
+		assertEquals(date(2021, 5, 10), calendar.gc.getTime());
+		assertTrue(picker.popupWindow.isVisible());
 
-		Point p = win.aLeft.getLocationOnScreen();
+		Point p = calendar.aLeft.getLocationOnScreen();
 		robot.mouseMove(p.x + 10, p.y + 7);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		robot.delay(1000);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		settle();
-		assertTrue(win.gc.getTime().before(date(2021, 3, 1))); // three or more steps back
-		assertTrue(picker.w.isVisible());
+		assertTrue(calendar.gc.getTime().before(date(2021, 3, 1))); // three or more steps back
+		assertTrue(picker.popupWindow.isVisible());
 		assertEquals(0, events.size());
 	}
 
@@ -120,14 +121,14 @@ public class PopupTest extends PickerFixture
 		picker.setDateWithOptionalEvent(date(2021, 5, 10), false);
 		openPopup();
 		clickDay(0); // an empty cell before June 1st
-		assertTrue(picker.w.isVisible());
+		assertTrue(picker.popupWindow.isVisible());
 		type(KeyEvent.VK_ESCAPE);
-		assertFalse(picker.w.isVisible());
+		assertFalse(picker.popupWindow.isVisible());
 		assertEquals(date(2021, 5, 10), picker.getDate());
 		assertEquals(0, events.size());
 
 		click(picker.dropDownButton, 12, 12);
-		assertTrue(picker.w.isVisible());
+		assertTrue(picker.popupWindow.isVisible());
 	}
 
 	@Test
@@ -135,12 +136,12 @@ public class PopupTest extends PickerFixture
 	{
 		openPopup();
 		click(picker.dropDownButton, 12, 12);
-		assertFalse(picker.w.isVisible());
+		assertFalse(picker.popupWindow.isVisible());
 
 		click(picker.dropDownButton, 12, 12);
-		assertTrue(picker.w.isVisible());
+		assertTrue(picker.popupWindow.isVisible());
 		click(frame, 20, 200);
-		assertFalse(picker.w.isVisible());
+		assertFalse(picker.popupWindow.isVisible());
 		assertEquals(0, events.size());
 	}
 }
