@@ -714,14 +714,14 @@ public class DatePicker extends Panel
 	{
 		GregorianCalendar sysGC = new GregorianCalendar(timeZone);
 		int sysYear = sysGC.get(GregorianCalendar.YEAR);
-		int mask = (sysYear / 100) * 100; // current century (e.g., 2000)
+		int century = (sysYear / 100) * 100; // current century (e.g., 2000)
 		int year100 = 0;
 
 		// nearest century boundary
 		if ((sysYear % 100) < 50)
-			year100 = mask;
+			year100 = century;
 		else
-			year100 = mask + 100;
+			year100 = century + 100;
 
 		int diff = year100 - sysYear;
 		int userYear = year % 100;
@@ -732,22 +732,22 @@ public class DatePicker extends Panel
 			if (diff > 0) // late in the century: small years belong to the next century
 			{
 				if (userYear <= pivotValue)
-					year = mask + 100 + userYear;
+					year = century + 100 + userYear;
 				else
-					year = mask + userYear;
+					year = century + userYear;
 			}
 
 			else if (diff <= 0) // early in the century: large years belong to the previous century
 			{
 				if (userYear < 100 - pivotValue)
-					year = mask + userYear;
+					year = century + userYear;
 				else
-					year = mask - 100 + userYear;
+					year = century - 100 + userYear;
 			}
 		}
 		else
 			// far from a century boundary: use the current century
-			year = mask + userYear;
+			year = century + userYear;
 
 		return year;
 	}

@@ -165,7 +165,7 @@ public class DatePickerBeanInfo extends SimpleBeanInfo {
 	return (getString(key, key));
     }
 
-    protected static String getString(String key, String fault) {
+    protected static String getString(String key, String defaultValue) {
 	if (RESOURCES != null) {
 	    try {
 		return (RESOURCES.getString(key));
@@ -173,7 +173,7 @@ public class DatePickerBeanInfo extends SimpleBeanInfo {
 	    }
 	}
 
-	return (fault);
+	return (defaultValue);
     }
 
     // Loads a class by name, turning a missing class into a linkage error

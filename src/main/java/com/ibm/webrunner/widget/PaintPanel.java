@@ -282,7 +282,7 @@ class PaintPanel
 	}
 
 	/** The mouse was pressed on the panel: select the clicked day, or today. */
-	void paintPanel_mouseClicked(MouseEvent e)
+	void paintPanel_mousePressed(MouseEvent e)
 	{
 		int x = e.getX();
 		int y = e.getY();
@@ -538,7 +538,7 @@ class PaintPanel
 		int day2 = gc2.get(Calendar.DAY_OF_MONTH);
 
 		// Loop while the day being drawn is still in this month.
-		int count = month;
+		int monthOfDay = month;
 
 		// i marks the first day drawn; j is the row.
 		i = 1;
@@ -550,7 +550,7 @@ class PaintPanel
 				valid[r][c] = 0;
 
 		fofg.setColor(Color.black);
-		while (count == month)
+		while (monthOfDay == month)
 		{
 			// Start a new row on each Sunday after the first day.
 			if ((day1 == 0) && (i == 0))
@@ -591,7 +591,7 @@ class PaintPanel
 			gc2.setTime(gc2.getTime());
 
 			// The loop ends once advancing one day moves gc2 into the next month.
-			count = gc2.get(Calendar.MONTH);
+			monthOfDay = gc2.get(Calendar.MONTH);
 		}
 
 		StringBuffer sb = new StringBuffer();
@@ -730,7 +730,7 @@ class PaintPanel
 		// Selection happens on press, not on click. The arrow buttons also report here, so only
 		// presses on the panel itself count.
 		if (e.getSource() == this)
-			paintPanel_mouseClicked(e);
+			paintPanel_mousePressed(e);
 	}
 
 	public void mouseReleased(MouseEvent e)

@@ -517,12 +517,12 @@ public class UpdatingImageButton extends Canvas implements Runnable, MouseListen
       if(img != null) {
          // The array grows by one element per call. Existing indexes, and therefore the current
          // state, stay valid.
-         Image neuw[] = new Image[images.length + 1];
+         Image newImages[] = new Image[images.length + 1];
          for(int i = 0 ; i < images.length ; i++) {
-            neuw[i] = images[i];
+            newImages[i] = images[i];
          }
-         neuw[images.length] = img;
-         images = neuw;
+         newImages[images.length] = img;
+         images = newImages;
          return this;
       }
       return this;
