@@ -78,7 +78,7 @@ public class MaskedImageFilter extends RGBImageFilter
 public synchronized void setBackground(Color background)
 {
 	if(background == null)
-		background = new Color(0, 0, 0);
+		background = Color.black;
 	fBR = background.getRed();
 	fBG = background.getGreen();
 	fBB = background.getBlue();
@@ -129,7 +129,7 @@ public int filterRGB(int x, int y, int rgb)
 public synchronized void setForeground(Color foreground)
 {
 	if(foreground == null)
-		foreground = new Color(0, 0, 0);
+		foreground = Color.black;
 	fFR = foreground.getRed();
 	fFG = foreground.getGreen();
 	fFB = foreground.getBlue();
