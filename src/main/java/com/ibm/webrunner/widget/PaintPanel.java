@@ -653,8 +653,7 @@ class PaintPanel
 		// The time of the focus loss and the flag are stored on fDP, and fDP.popupWindow is hidden.
 		fDP.lostTime = d.getTime();
 		fDP.ignoreNextArrowClick = true;
-		if (fDP.popupWindow != null)
-			fDP.popupWindow.setVisible(false);
+		fDP.popupWindow.setVisible(false);
 	}
 
 	/* ActionListener Methods */
